@@ -13,6 +13,8 @@ public abstract class Shape{
 	public static final int BLACK_COLOR = Color.BLACK;
 	private int color = BLACK_COLOR;
 	public static final int DEFAULT_STYLE = 0;
+	/** A size in px or a bare number, such as a thickness or a dash interval. */
+	public static final String SIZE_FORMAT = "\\d+(\\.\\d+)?(px)?";
 	
 	public Shape(){
 		paint = new Paint();

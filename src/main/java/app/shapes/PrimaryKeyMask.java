@@ -1,0 +1,8 @@
+package app.shapes;
+
+public class PrimaryKeyMask {
+
+	public static int value() {
+		return 0x11;
+	}
+}

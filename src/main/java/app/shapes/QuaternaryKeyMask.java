@@ -1,0 +1,8 @@
+package app.shapes;
+
+public class QuaternaryKeyMask {
+
+	public static int value() {
+		return 0x44;
+	}
+}

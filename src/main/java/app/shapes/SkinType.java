@@ -1,0 +1,8 @@
+package app.shapes;
+
+import android.graphics.drawable.Drawable;
+
+public interface SkinType {
+
+	public Drawable getDrawable();
+}

@@ -1,0 +1,8 @@
+package app.shapes;
+
+public class TertiaryKeyMask {
+
+	public static int value() {
+		return 0x33;
+	}
+}

@@ -1,0 +1,6 @@
+package shapes;
+
+public interface Cleanable {
+
+	public void cleanup();
+}
