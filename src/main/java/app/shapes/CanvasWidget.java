@@ -405,7 +405,8 @@ public class CanvasWidget extends LuaWidget {
     }
 
     /**
-     * Intervals are taken only when every entry that converts to a string matches the size format.
+     * Intervals are taken only when there are at least two and every entry that converts to a
+     * string matches the size format; otherwise they count as not set.
      * When the table is replaced, the whole table is stored, not a copy.
      */
     private boolean parseLineStyleConfig(LuaTable shapeTable,
@@ -436,6 +437,8 @@ public class CanvasWidget extends LuaWidget {
                         changedShapeProperties.setTable(KEY_LINE_STYLE_CONFIG, obj);
                     }
                 }
+            } else {
+                lineStyleConfigSet = false;
             }
         } else {
             lineStyleConfigSet = false;
@@ -656,11 +659,13 @@ public class CanvasWidget extends LuaWidget {
             for (int i=0; i<size; i++) {
                 Object keyObj = shapesIds.list.elementAt(i);
                 // The id is used directly as the map key; ids that are unknown are ignored. The
-                // matching saved table is removed from the shapesData list as well.
+                // matching saved table is removed from the shapesData list, when there is one.
                 if(shapesById.remove(keyObj) != null){
                     Object shapeTable = shapeTablesById.remove(keyObj);
-                    LuaTable table = (LuaTable)super.getTable(SHAPES_DATA);
-                    table.list.remove(shapeTable);
+                    Object table = super.getTable(SHAPES_DATA);
+                    if(table instanceof LuaTable) {
+                        ((LuaTable)table).list.remove(shapeTable);
+                    }
                     save2table = true;
                 }
             }

@@ -63,6 +63,8 @@ public class DashedLineShape extends Shape{
 		
 		if(style ==  DashedLineShape.STYLE_DASHED){
 			paint.setPathEffect( new DashPathEffect(dashIntervals, 0));
+		}else{
+			paint.setPathEffect(null);
 		}
 	}
 

@@ -91,4 +91,35 @@ public class ShapeLuaLibraryTest {
 			}
 		}
 	}
+
+	@Test
+	public void dashedLineUpdatedToSolidDrawsSolid() {
+		CanvasWidget dashed = canvas(list(dashedLine()));
+		View view = runtime.show(dashed);
+
+		runtime.call(UPDATE, dashed, list(keyed("shapeid", "dashed", "lineStyle", 0.0)));
+
+		assertEquals(300, count(draw(view), 150, Color.BLUE));
+	}
+
+	@Test
+	public void dashedLineWithOneIntervalTakesTheDefaultIntervals() {
+		View view = runtime.show(widget);
+
+		runtime.call(ADD, widget, list(line("short", "0", "150", "300", "150", "thickness", "4px",
+				"lineStyle", 1.0, "lineStyleConfig", list("5px"))));
+
+		assertEquals(150, count(draw(view), 150, Color.BLACK));
+	}
+
+	@Test
+	public void shapeAddedWithoutShapesDataCanBeRemoved() {
+		CanvasWidget empty = canvas(null);
+		View view = runtime.show(empty);
+		runtime.call(ADD, empty, list(solidLine()));
+
+		runtime.call(REMOVE, empty, list("solid"));
+
+		assertEquals(0, count(draw(view), 50, Color.RED));
+	}
 }
