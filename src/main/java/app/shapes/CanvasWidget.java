@@ -544,12 +544,10 @@ public class CanvasWidget extends LuaWidget {
         if (obj instanceof LuaTable) {
             LuaTable t = (LuaTable)obj;
             if (t.list.size() == 2) {
-                Object prop1 = t.list.elementAt(0);
-                Object prop2 = t.list.elementAt(1);
                 String producedProp1 =
-                        (String)CommonUtil.ѡ0461ѡѡ0461ѡѡѡ(prop1, 2);
+                        (String)CommonUtil.ѡ0461ѡѡ0461ѡѡѡ(t.list.elementAt(0), 2);
                 String producedProp2 =
-                        (String)CommonUtil.ѡ0461ѡѡ0461ѡѡѡ(prop2, 2);
+                        (String)CommonUtil.ѡ0461ѡѡ0461ѡѡѡ(t.list.elementAt(1), 2);
                 if (producedProp1 != null && producedProp2 != null &&
                         CommonUtil.ѡ0461ѡ0461ѡ0461ѡѡ
                                 (producedProp1, CommonUtil.ВВВ04120412В04120412) &&

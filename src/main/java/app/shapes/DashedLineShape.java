@@ -34,8 +34,7 @@ public class DashedLineShape extends Shape{
 		int intervalsSize = a_intervals.list.size();
 		dashIntervals =  new float[intervalsSize];
 		for(int i=0; i<intervalsSize;i++){
-			float eachDashPairInterval = CommonUtil.parseDimension(a_intervals.list.elementAt(i).toString(), 0);
-			dashIntervals[i] = eachDashPairInterval;
+			dashIntervals[i] = CommonUtil.parseDimension(a_intervals.list.elementAt(i).toString(), 0);
 		}
 	}
 
@@ -44,8 +43,7 @@ public class DashedLineShape extends Shape{
 	}
 	
 	public void setStrokeWidth(String a_lineStroke) {
-		int lineWidth = CommonUtil.parseDimension(a_lineStroke,-1);
-		paint.setStrokeWidth(lineWidth);
+		paint.setStrokeWidth(CommonUtil.parseDimension(a_lineStroke,-1));
 	}
 
 	public void setCoordinates(LuaTable a_pointsCoordinates) {

@@ -19,7 +19,6 @@ public class ShapeLuaLibrary extends JSLibrary {
 	public final Object[] execute(String a_methodName, Object[] a_args) {
 		// interned so the method names can be compared by identity
 		a_methodName = a_methodName.intern();
-		Object[] retVal = null;
 		if(a_methodName == StringDecryptor.decryptTriple("",
 				(char) (PrimaryKeyMask.value() ^ 0x5d60c68a),
 				(char) (PrimaryKeyMask.value() ^ 0x5d60c629),
@@ -101,6 +100,6 @@ public class ShapeLuaLibrary extends JSLibrary {
 						(char) (TertiaryKeyMask.value() ^ 0x4ef71d98)), 11001);
 			}
 		}
-		return retVal;
+		return null;
 	}
 }

@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.solvavo.android.KonyApplication;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 
 import shapes.ClippedDrawable;
@@ -34,8 +33,8 @@ public class KonyCanvas extends View implements KonyWidget, Cleanable {
 		this.skin = a_skinInstance;
 		if(a_skinInstance != null) {
 			drawable = skin.getDrawable();
-			if((Object) drawable instanceof ClippedDrawable)
-				((ClippedDrawable) (Object) drawable).setClipEnabled(true);
+			if(drawable instanceof ClippedDrawable)
+				((ClippedDrawable) drawable).setClipEnabled(true);
 		} else {
 			drawable = null;
 		}
@@ -63,8 +62,8 @@ public class KonyCanvas extends View implements KonyWidget, Cleanable {
 		if(drawable != null){
 			drawable.setBounds(0, 0, getMeasuredWidth(), getMeasuredHeight());
 			drawable.draw(a_canvas);
-			if((Object) drawable instanceof ClippedDrawable){
-				Path clipPath =  ((ClippedDrawable) (Object) drawable).getClipPath();
+			if(drawable instanceof ClippedDrawable){
+				Path clipPath =  ((ClippedDrawable) drawable).getClipPath();
 				try{
 					a_canvas.clipPath(clipPath);
 				}catch(Exception e){
@@ -73,8 +72,7 @@ public class KonyCanvas extends View implements KonyWidget, Cleanable {
 			}
 		}
 		if(shapes.size() > 0){
-			Collection<Shape> itrVals = shapes.values();//get the values as collection so that shape drawing looks in ordered way.
-			for(Shape eachShape : itrVals)
+			for(Shape eachShape : shapes.values())//the values keep their order, so that shape drawing looks in ordered way.
 				eachShape.draw(a_canvas);
 		}
 		super.onDraw(a_canvas);
