@@ -368,8 +368,8 @@ public class CanvasWidget extends LuaWidget {
         if(!parseStrokeColor(shapeTable,s,null))
             s.setColor(Color.BLACK);
         if(!parseLineStyle(shapeTable,s,null))
-            s.setStyle(0);
-        else if(s.getStyle() == 1){
+            s.setStyle(Shape.DEFAULT_STYLE);
+        else if(s.getStyle() == DashedLineShape.STYLE_DASHED){
             if(!parseLineStyleConfig(shapeTable,s,null)){
                 LuaTable lst = new LuaTable();
                 lst.list.add("1px");
@@ -458,10 +458,10 @@ public class CanvasWidget extends LuaWidget {
                 1);
         if (obj != null) {
             int lineStyle = ((Double)obj).intValue();
-            if(lineStyle == 0) {
-                s.setStyle(0);
-            } else if (lineStyle == 1) {
-                s.setStyle(1);
+            if(lineStyle == DashedLineShape.STYLE_SOLID) {
+                s.setStyle(DashedLineShape.STYLE_SOLID);
+            } else if (lineStyle == DashedLineShape.STYLE_DASHED) {
+                s.setStyle(DashedLineShape.STYLE_DASHED);
              } else {
                 lineStyleSet = false;
             }
@@ -633,7 +633,7 @@ public class CanvasWidget extends LuaWidget {
         // The style is read after parseLineStyle, so a change to style 1 in the same update is
         // seen here. Default intervals are added only when the shape has none, so earlier
         // intervals survive.
-        if (target.getStyle() == 1) {
+        if (target.getStyle() == DashedLineShape.STYLE_DASHED) {
             lineStyleConfigSet = parseLineStyleConfig(source, target, changedShapeProperties);
             if (!lineStyleConfigSet && target.getIntervals() == null) {
                 LuaTable lst = new LuaTable();
