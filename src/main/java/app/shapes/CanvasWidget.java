@@ -281,7 +281,7 @@ public class CanvasWidget extends LuaWidget {
     public void parseShapes(LuaTable shapesData) {
         int size = shapesData.list.size();
         if (size > 0) {
-            Vector<String> addShapes = new Vector<String>();
+            Vector<String> addedNames = new Vector<String>();
             for (int i=0; i<size; i++) {
                 Object shapeObj = shapesData.list.elementAt(i);
                 if (shapeObj instanceof LuaTable) {
@@ -289,11 +289,11 @@ public class CanvasWidget extends LuaWidget {
                     Shape s = null;
                     try{
                         s = parseShape(shapeTable);
-                        addShapes.add(s.getName());
+                        addedNames.add(s.getName());
                     }catch(Exception e){
                         // Only names recorded in this call are undone. The failing shape was never
                         // put into either map, so it needs no removal.
-                        for(String keyname:addShapes) {
+                        for(String keyname:addedNames) {
                             shapesById.remove(keyname);
                             shapeTablesById.remove(keyname);
                         }
@@ -544,15 +544,15 @@ public class CanvasWidget extends LuaWidget {
         if (obj instanceof LuaTable) {
             LuaTable t = (LuaTable)obj;
             if (t.list.size() == 2) {
-                String producedProp1 =
+                String pointX =
                         (String)CommonUtil.ѡ0461ѡѡ0461ѡѡѡ(t.list.elementAt(0), 2);
-                String producedProp2 =
+                String pointY =
                         (String)CommonUtil.ѡ0461ѡѡ0461ѡѡѡ(t.list.elementAt(1), 2);
-                if (producedProp1 != null && producedProp2 != null &&
+                if (pointX != null && pointY != null &&
                         CommonUtil.ѡ0461ѡ0461ѡ0461ѡѡ
-                                (producedProp1, CommonUtil.ВВВ04120412В04120412) &&
+                                (pointX, CommonUtil.ВВВ04120412В04120412) &&
                         CommonUtil.ѡ0461ѡ0461ѡ0461ѡѡ
-                                (producedProp2, CommonUtil.ВВВ04120412В04120412)) {
+                                (pointY, CommonUtil.ВВВ04120412В04120412)) {
                     valid = true;
                 }
             }
